@@ -44,8 +44,7 @@ public class COActionBar extends LinearLayout {
             @Override
             public void onClick(View view) {
                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-                // Both the toggle button and the logo just reload the home page.
-                binding.WebView.loadHomepage();
+                binding.TopMenu.TopMenu.toggle();
             }
         });
         binding.ActionBar.logo.setOnClickListener(new OnClickListener() {
