@@ -107,16 +107,14 @@ public class COWebview extends WebView {
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
-                // This path is relative, built from the directory name constant, so exists() and
-                // mkdirs() resolve against the process working directory and not external storage.
-                File f = new File(Environment.DIRECTORY_MUSIC + "/bidtubemusic/");
+                File f = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC + "/bidtubemusic/");
                 if( !f.exists() ) {
                     f.mkdirs();
                 }
                 System.out.println("XXXFILE: download path: " + f.getPath());
                 // The title and the saved file name use the same guessFileName call, so the
                 // notification matches the file on disk.
-                request.setDestinationInExternalPublicDir(f.getAbsolutePath(), URLUtil.guessFileName(url, contentDisposition, mimetype));
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, "bidtubemusic/" + URLUtil.guessFileName(url, contentDisposition, mimetype));
 
                 DownloadManager dm = (DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE);
                 dm.enqueue(request);
