@@ -6,6 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -80,7 +81,11 @@ public class MainActivity extends Activity implements COWebview.COPageListener,
     public void onPageLoaded(WebView view, String url) {
         binding.LoadingView.stop();
         binding.SwipeToRefresh.setRefresing(false);
-        view.evaluateJavascript(COConfig.JS, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            view.evaluateJavascript(COConfig.JS, null);
+        } else {
+            view.loadUrl("javascript:" + COConfig.JS);
+        }
     }
 
     @Override

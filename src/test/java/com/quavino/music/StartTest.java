@@ -24,6 +24,7 @@ public class StartTest extends AppCase {
         finishPage();
 
         assertFalse(binding.LineLoader.isShown());
+        assertEquals(COConfig.JS, web.getLastEvaluatedJavascript());
     }
 
     @Test
