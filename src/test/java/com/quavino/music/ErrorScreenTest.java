@@ -3,6 +3,7 @@ package com.quavino.music;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.MotionEvent;
 import android.webkit.WebViewClient;
 
 import com.quavino.music.databinding.ScreenErrorBinding;
@@ -70,5 +71,19 @@ public class ErrorScreenTest extends AppCase {
         fail().homePageButton.performClick();
         assertEquals(COConfig.HOME_PAGE, web.getLastLoadedUrl());
         assertFalse(error.ErrorScreen.isShown());
+
+        // A connection error after it: a tap on the button retries instead of going back.
+        network(false);
+        fail();
+        network(true);
+        idle(100);
+        int[] at = new int[2];
+        error.backOrRetryButton.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 1, at[1] + 1, 0));
+        }
+        idle(4100);
+        assertEquals(2, web.getGoBackInvocations());
+        assertEquals(PAGE, web.getLastLoadedUrl());
     }
 }

@@ -46,6 +46,10 @@ public class COErrorScreen extends RelativeLayout {
         binding = mBinding;
         binding.ErrorScreen.textView.setText("İnternet bağlantınızda bir sorun var. Lütfen internete bağlandığınızdan emin olup tekrar deneyin.");
         ((TextView)binding.ErrorScreen.backOrRetryButton.getChildAt(0)).setText("Tekrar denemek için ekrana dokunun");
+        // The back handler of a page error before is dropped, so a tap on the button reaches the
+        // overlay and retries.
+        binding.ErrorScreen.backOrRetryButton.setOnClickListener(null);
+        binding.ErrorScreen.backOrRetryButton.setClickable(false);
         binding.ErrorScreen.homePageButton.setVisibility(GONE);
         binding.ErrorScreen.ErrorMessage.setVisibility(VISIBLE);
         binding.ErrorScreen.Loader.setVisibility(GONE);
