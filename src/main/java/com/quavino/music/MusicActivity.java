@@ -106,7 +106,9 @@ public class MusicActivity extends Activity {
                     } else {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        // Other file types send a bare VIEW intent with no data.
+                        // Other file types go to any viewer that takes them.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.setDataAndType(uri, "*/*");
                         startActivity(intent);
                     }
 

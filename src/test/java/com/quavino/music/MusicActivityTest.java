@@ -63,13 +63,13 @@ public class MusicActivityTest {
     public void listsTheDownloadsAndOpensThemInAViewerThatReadsThemBack() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
         music.mkdirs();
-        for (String name : new String[]{"song.mp3", "clip.mp4"}) {
+        for (String name : new String[]{"song.mp3", "clip.mp4", "notes.txt"}) {
             try (FileOutputStream out = new FileOutputStream(new File(music, name))) {
                 out.write(name.getBytes());
             }
         }
         MusicActivity activity = open();
-        assertEquals(2, activity.binding.listView.getCount());
+        assertEquals(3, activity.binding.listView.getCount());
 
         Intent audio = clickItem(activity, "song.mp3");
         assertEquals(Intent.ACTION_VIEW, audio.getAction());
@@ -81,6 +81,10 @@ public class MusicActivityTest {
         Intent video = clickItem(activity, "clip.mp4");
         assertEquals("video/*", video.getType());
         assertEquals("clip.mp4", read(video.getData()));
+
+        Intent other = clickItem(activity, "notes.txt");
+        assertEquals("*/*", other.getType());
+        assertEquals("notes.txt", read(other.getData()));
 
         activity.binding.buttonGoBack.performClick();
         assertTrue(activity.isFinishing());
