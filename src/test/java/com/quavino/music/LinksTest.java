@@ -3,12 +3,14 @@ package com.quavino.music;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LinksTest extends AppCase {
     private boolean follow(String url) {
@@ -31,6 +33,15 @@ public class LinksTest extends AppCase {
         Intent map = started();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("http://maps.google.com/maps?q=Istanbul", map.getDataString());
+    }
+
+    @Test
+    public void aLinkThatNoAppTakesLeavesThePageWithANote() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+
+        assertTrue(follow("tel:5551234"));
+
+        assertEquals("Bu bağlantıyı açacak bir uygulama yok.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

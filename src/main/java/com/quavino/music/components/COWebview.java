@@ -2,6 +2,7 @@ package com.quavino.music.components;
 
 import android.Manifest;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -130,34 +131,39 @@ public class COWebview extends WebView {
 
         this.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("tel:")) {
-                    // handle phone call
-                    Intent intent = new Intent(Intent.ACTION_DIAL,
-                            Uri.parse(url));
-                    getContext().startActivity(intent);
-                } else if (url.startsWith("mailto:")) {
-                    // handle mail sender
-                    String url1 = url.substring(7);
-                    String message = "Body of message.";
-                    Intent email = new Intent(Intent.ACTION_SEND);
-                    email.setType("application/octet-stream");
-                    email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{url1});
-                    email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject");
-                    email.putExtra(android.content.Intent.EXTRA_TEXT, message);
-                    getContext().startActivity(email);
-                } else if (url.startsWith("map:")) {
-                    // handle map
-                    String s = "http://maps.google.com/maps?q=" + url.substring(4);
-                    Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(s));
-                    getContext().startActivity(intent);
-                } else {
-                    // regular web page
-                    counter++;
-                    binding.LoadingView.start();
-                    // Returning false lets the WebView load the page itself. Every other branch
-                    // returns true because an external app took the link.
-                    return false;
+                try {
+                    if (url.startsWith("tel:")) {
+                        // handle phone call
+                        Intent intent = new Intent(Intent.ACTION_DIAL,
+                                Uri.parse(url));
+                        getContext().startActivity(intent);
+                    } else if (url.startsWith("mailto:")) {
+                        // handle mail sender
+                        String url1 = url.substring(7);
+                        String message = "Body of message.";
+                        Intent email = new Intent(Intent.ACTION_SEND);
+                        email.setType("application/octet-stream");
+                        email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{url1});
+                        email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject");
+                        email.putExtra(android.content.Intent.EXTRA_TEXT, message);
+                        getContext().startActivity(email);
+                    } else if (url.startsWith("map:")) {
+                        // handle map
+                        String s = "http://maps.google.com/maps?q=" + url.substring(4);
+                        Intent intent = new Intent(Intent.ACTION_VIEW,
+                                Uri.parse(s));
+                        getContext().startActivity(intent);
+                    } else {
+                        // regular web page
+                        counter++;
+                        binding.LoadingView.start();
+                        // Returning false lets the WebView load the page itself. Every other branch
+                        // returns true because the link is for an external app.
+                        return false;
+                    }
+                } catch (ActivityNotFoundException e) {
+                    // No app on the device takes the link, so the page stays.
+                    Toast.makeText(getContext().getApplicationContext(), "Bu bağlantıyı açacak bir uygulama yok.", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
