@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.MailTo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -139,7 +140,7 @@ public class COWebview extends WebView {
                         getContext().startActivity(intent);
                     } else if (url.startsWith("mailto:")) {
                         // handle mail sender
-                        String url1 = url.substring(7);
+                        String url1 = MailTo.parse(url).getTo();
                         String message = "Body of message.";
                         Intent email = new Intent(Intent.ACTION_SEND);
                         email.setType("application/octet-stream");
