@@ -139,6 +139,7 @@ public class COSwipeToRefreshView extends RelativeLayout {
         switch (ev.getAction()){
             case MotionEvent.ACTION_DOWN:
                 actionY = ev.getY();
+                isSetToRefresh = false;
                 break;
 
             case MotionEvent.ACTION_MOVE:
