@@ -46,8 +46,8 @@ public class COErrorScreen extends RelativeLayout {
         binding = mBinding;
         binding.ErrorScreen.textView.setText("İnternet bağlantınızda bir sorun var. Lütfen internete bağlandığınızdan emin olup tekrar deneyin.");
         ((TextView)binding.ErrorScreen.backOrRetryButton.getChildAt(0)).setText("Tekrar denemek için ekrana dokunun");
-        // The back handler of a page error before is dropped, so a tap on the button reaches the
-        // overlay and retries.
+        // Drops the back handler that an earlier page error set, so a tap on the button reaches
+        // the overlay and retries.
         binding.ErrorScreen.backOrRetryButton.setOnClickListener(null);
         binding.ErrorScreen.backOrRetryButton.setClickable(false);
         binding.ErrorScreen.homePageButton.setVisibility(GONE);
