@@ -23,6 +23,7 @@ import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -41,7 +42,8 @@ import java.net.URL;
 import java.util.Random;
 
 /**
- * Dialog that builds and shows itself from the constructor; type 0 shows only the text and Cancel.
+ * Dialog that builds and shows itself from the constructor; an unknown hit type shows only the
+ * text and Cancel.
  */
 public class COContextMenu extends Dialog {
     MainActivity activity;
@@ -72,7 +74,7 @@ public class COContextMenu extends Dialog {
         textView.setText(data);
 
 
-        if (type == 0) {
+        if (type == WebView.HitTestResult.UNKNOWN_TYPE) {
             buttonOpen.setVisibility(View.GONE);
             buttonDownload.setVisibility(View.GONE);
             this.buttonShare.setVisibility(View.GONE);
