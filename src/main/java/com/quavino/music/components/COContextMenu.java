@@ -65,12 +65,12 @@ public class COContextMenu extends Dialog {
         lp.dimAmount = 0.9f;
         getWindow().setAttributes(lp);
 
-        final Button buttonDownload = (Button) findViewById(R.id.buttonDownload);
-        final Button buttonOpen = (Button) findViewById(R.id.buttonOpen);
-        final Button buttonCopy = (Button) findViewById(R.id.buttonCopy);
-        this.buttonShare = (Button) findViewById(R.id.buttonShare);
-        final Button buttonCancel = (Button) findViewById(R.id.buttonCancel);
-        TextView textView = (TextView) findViewById(R.id.dialogText);
+        final Button buttonDownload = findViewById(R.id.buttonDownload);
+        final Button buttonOpen = findViewById(R.id.buttonOpen);
+        final Button buttonCopy = findViewById(R.id.buttonCopy);
+        this.buttonShare = findViewById(R.id.buttonShare);
+        final Button buttonCancel = findViewById(R.id.buttonCancel);
+        TextView textView = findViewById(R.id.dialogText);
         textView.setText(data);
 
 

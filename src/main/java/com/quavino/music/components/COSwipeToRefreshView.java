@@ -177,7 +177,7 @@ public class COSwipeToRefreshView extends RelativeLayout {
                 }
 
                 // Icon turns one full circle per header height of drag.
-                iconRotation = (int) ((360) * ((event.getY() - actionY)/((float)getChildAt(0).getMeasuredHeight())));
+                iconRotation = (int) (360 * ((event.getY() - actionY)/getChildAt(0).getMeasuredHeight()));
 
                 // Past the header height the offset is clamped and release will trigger a refresh.
                 if(layoutParams.topMargin > getChildAt(0).getMeasuredHeight()){
