@@ -113,8 +113,7 @@ public class COContextMenu extends Dialog {
                     intent.putExtra(Intent.EXTRA_SUBJECT, COConfig.NAME);
                     intent.putExtra(Intent.EXTRA_TEXT, data);
                     // The same text is sent both as EXTRA_TEXT and as a parsed stream URI.
-                    Uri uri = Uri.parse(data);
-                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(data));
                     activity.startActivity(intent);
                 }
             });
@@ -152,9 +151,7 @@ public class COContextMenu extends Dialog {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-            String path = null;
-            path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), inImage, "LOAD_URL", "Selamlar");
-            uri = Uri.parse(path);
+            uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), inImage, "LOAD_URL", "Selamlar"));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,9 +174,7 @@ public class COContextMenu extends Dialog {
             out.flush();
             out.close();
 
-            String realPath = file.getAbsolutePath();
-            File f = new File(realPath);
-            uri = Uri.fromFile(f);
+            uri = Uri.fromFile(file);
         } catch (Exception e) {
             // getMessage may be null, which Log.e rejects.
             Log.e("Your Error Message", e.getMessage());

@@ -140,19 +140,17 @@ public class COWebview extends WebView {
                         getContext().startActivity(intent);
                     } else if (url.startsWith("mailto:")) {
                         // handle mail sender
-                        String url1 = MailTo.parse(url).getTo();
                         String message = "Body of message.";
                         Intent email = new Intent(Intent.ACTION_SEND);
                         email.setType("application/octet-stream");
-                        email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{url1});
+                        email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{MailTo.parse(url).getTo()});
                         email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject");
                         email.putExtra(android.content.Intent.EXTRA_TEXT, message);
                         getContext().startActivity(email);
                     } else if (url.startsWith("map:")) {
                         // handle map
-                        String s = "http://maps.google.com/maps?q=" + url.substring(4);
                         Intent intent = new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(s));
+                                Uri.parse("http://maps.google.com/maps?q=" + url.substring(4)));
                         getContext().startActivity(intent);
                     } else {
                         // regular web page
