@@ -75,7 +75,7 @@ public class COSideMenu extends RelativeLayout {
             marginChangeAmount = -getMeasuredWidth() + getChildAt(0).getMeasuredWidth();
             oldMargin = ((LayoutParams) getLayoutParams()).rightMargin;
 
-            openAnimation = new Animation() {
+            closeAnimation = new Animation() {
                 @Override
                 protected void applyTransformation(float interpolatedTime, Transformation t) {
                     // Layout params are re-read and reassigned each frame so the new margin
@@ -86,8 +86,8 @@ public class COSideMenu extends RelativeLayout {
                     setLayoutParams(params);
                 }
             };
-            openAnimation.setDuration(300);
-            openAnimation.setAnimationListener(new Animation.AnimationListener() {
+            closeAnimation.setDuration(300);
+            closeAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -105,7 +105,7 @@ public class COSideMenu extends RelativeLayout {
 
                 }
             });
-            startAnimation(openAnimation);
+            startAnimation(closeAnimation);
 
             isOpened = false;
         }else if(!isOpened && !isInProgress){
@@ -115,7 +115,7 @@ public class COSideMenu extends RelativeLayout {
             oldMargin = ((LayoutParams) getLayoutParams()).rightMargin;
 
 
-            closeAnimation = new Animation() {
+            openAnimation = new Animation() {
                 @Override
                 protected void applyTransformation(float interpolatedTime, Transformation t) {
                     params = (LayoutParams) getLayoutParams();
@@ -124,8 +124,8 @@ public class COSideMenu extends RelativeLayout {
                     setLayoutParams(params);
                 }
             };
-            closeAnimation.setDuration(300);
-            closeAnimation.setAnimationListener(new Animation.AnimationListener() {
+            openAnimation.setDuration(300);
+            openAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -142,7 +142,7 @@ public class COSideMenu extends RelativeLayout {
 
                 }
             });
-            startAnimation(closeAnimation);
+            startAnimation(openAnimation);
 
             isOpened = true;
         }
