@@ -19,7 +19,7 @@ import android.view.animation.Animation;
  * paint it creates.
  */
 public class COCircularLoader extends View {
-    private Paint backgroundPaint;
+    private Paint paint;
     /**
      * Values outside 0..100 are not clamped and draw an arc past a full circle or backwards.
      */
@@ -52,15 +52,15 @@ public class COCircularLoader extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Text height is a sixth of the view height, e.g. 120 px tall gives 20 px text.
-        this.backgroundPaint.setTextSize(this.getMeasuredHeight() / 6);
+        this.paint.setTextSize(this.getMeasuredHeight() / 6);
     }
 
     public void initialize() {
         this.progressTextRectangle = new Rect();
-        this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.backgroundPaint.setStyle(Paint.Style.FILL);
-        this.backgroundPaint.setColor(Color.CYAN);
-        this.backgroundPaint.setTextAlign(Paint.Align.CENTER);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.paint.setStyle(Paint.Style.FILL);
+        this.paint.setColor(Color.CYAN);
+        this.paint.setTextAlign(Paint.Align.CENTER);
     }
 
     /**
@@ -69,16 +69,16 @@ public class COCircularLoader extends View {
     @Override
     public void onDraw(Canvas canvas) {
         // Draw background
-        this.backgroundPaint.setColor(Color.parseColor("#313131"));
+        this.paint.setColor(Color.parseColor("#313131"));
         // Radius uses the width, so a view taller than wide draws a circle clipped at its sides.
         canvas.drawCircle(
                 this.getMeasuredWidth() / 2,
                 this.getMeasuredHeight() / 2,
                 this.getMeasuredWidth() / 2,
-                this.backgroundPaint
+                this.paint
         );
         // Draw progress
-        this.backgroundPaint.setColor(Color.parseColor("#5197d3"));
+        this.paint.setColor(Color.parseColor("#5197d3"));
         // Starts at -90 degrees (12 o'clock) and sweeps clockwise; 25 gives a 90 degree wedge.
         canvas.drawArc(
                 new RectF(
@@ -90,25 +90,25 @@ public class COCircularLoader extends View {
                 -90,
                 360 * (this.progress / 100F),
                 true,
-                this.backgroundPaint
+                this.paint
         );
         // Draw background
-        this.backgroundPaint.setColor(Color.parseColor("#212121"));
+        this.paint.setColor(Color.parseColor("#212121"));
         // A smaller circle drawn over the wedge leaves a ring 15 px wide.
         canvas.drawCircle(
                 this.getMeasuredWidth() / 2,
                 this.getMeasuredHeight() / 2,
                 (this.getMeasuredWidth() / 2) - 15,
-                this.backgroundPaint
+                this.paint
         );
         // Draw progress text
-        this.backgroundPaint.setColor(Color.parseColor("#5197d3"));
-        this.backgroundPaint.getTextBounds(this.progress + "", 0, (this.progress + "").length(), this.progressTextRectangle);
+        this.paint.setColor(Color.parseColor("#5197d3"));
+        this.paint.getTextBounds(this.progress + "", 0, (this.progress + "").length(), this.progressTextRectangle);
         canvas.drawText(
                 this.progress + "",
                 this.getMeasuredWidth() / 2,
                 (this.getMeasuredHeight() / 2) + Math.abs(this.progressTextRectangle.height()) / 2,
-                this.backgroundPaint
+                this.paint
         );
     }
 
